@@ -1,0 +1,21 @@
+package com.welnovo.cammeo.AppClasses;
+
+import android.app.Activity;
+
+/**
+ * Runs background off the UI thread, then then on the activity's UI thread. Starts when
+ * constructed.
+ */
+public class BackgroundWorker
+{
+    public BackgroundWorker(final Runnable background, final Runnable then, final Activity activity)
+    {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                background.run();
+                activity.runOnUiThread(then);
+            }
+        }).start();
+    }
+}
