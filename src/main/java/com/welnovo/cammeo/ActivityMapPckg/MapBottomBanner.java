@@ -143,7 +143,7 @@ public class MapBottomBanner
                              // 2, 0.
                              if (current_banner_index < getBannerResponse.banners.size()- 1) current_banner_index++;
                              else current_banner_index = 0;
-                             Thread.sleep(current_banner.duration_sec);
+                             Thread.sleep(current_banner.duration_sec * 1000L);
                              // a single banner is shown once, no rotation needed
                              if (getBannerResponse.banners.size() == 1) break;
                          }
