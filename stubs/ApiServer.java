@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: answers from stubs/banners.csv, serves stubs/*.png, prints
-// and keeps each call. Runs alone as `java stubs/ApiServer.java [port]` (8080 by default).
+// and keeps each call.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,11 +23,6 @@ public class ApiServer
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public static void main(String[] args) throws IOException
-    {
-        new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }
 
     public String base()
@@ -61,6 +56,6 @@ public class ApiServer
                         f[1], f[2], f[3], base() + f[4], base() + f[5], f[6]));
             }
         }
-        return "{\"response\":\"" + (banners.isEmpty() ? "no_banners" : "ok") + "\",\"banners\":" + banners + "}";
+        return "{\"response\":\"ok\",\"banners\":" + banners + "}";
     }
 }

@@ -59,10 +59,16 @@ public class BannerJobsTest
         long started = System.currentTimeMillis();
         await(() -> server.calls.size() >= 5, 200);
         assertTrue(System.currentTimeMillis() - started >= 3000);
-        String view = "log_banner_view user_id=7&banner_id=1";
-        assertEquals(List.of("get_banners user_id=7&countries_groups_id=1", view + 1, view + 2, view + 3, view + 1), server.calls);
+        String view = "log_banner_view user_id=7&banner_id=";
+        assertEquals(List.of("get_banners user_id=7&countries_groups_id=1", view + 11, view + 12, view + 13, view + 11), server.calls);
         assertNotNull(((ImageView)map.findViewById(R.id.imgPickupBanner)).getDrawable());
         assertEquals(R.id.imgPickupBanner, myLocationRule(RelativeLayout.ABOVE));
+        controller.pause();
+        Thread.sleep(2000);
+        map.getAvailableCarsResponse.currentGroup.countries_groups_id = 2;
+        controller.resume();
+        await(() -> server.calls.contains(view + 21), 100);
+        assertTrue(server.calls.contains(view + 21));
     }
 
     @Test

@@ -105,8 +105,8 @@ public class MapBottomBanner
         }, new Runnable() {
             @Override
             public void run() {
-                // Any response other than "ok" leaves the banner hidden.
-                if (getBannerResponse.response.equals("ok")) {
+                // Any response other than "ok", or one with no banners, leaves the banner hidden.
+                if (getBannerResponse.response.equals("ok") && !getBannerResponse.banners.isEmpty()) {
                     setBannerVisibility(View.VISIBLE);
                     startBannerLoop();
                 }
@@ -129,7 +129,7 @@ public class MapBottomBanner
                      {
                          try
                          {
-                             current_banner = getBannerResponse.banners.get(current_banner_index);
+                             current_banner = getBannerResponse.banners.get(current_banner_index % getBannerResponse.banners.size());
                              // Views may only be touched on the UI thread, so the bitmap change is
                              // posted there.
                              map.runOnUiThread(new Runnable() {
@@ -147,7 +147,7 @@ public class MapBottomBanner
                              // a single banner is shown once, no rotation needed
                              if (getBannerResponse.banners.size() == 1) break;
                          }
-                         catch (Exception ex) {}
+                         catch (Exception ex) { break; }
                      }
                      bannerThread = null;
                  }
