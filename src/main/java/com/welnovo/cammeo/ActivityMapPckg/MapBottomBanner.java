@@ -69,7 +69,7 @@ public class MapBottomBanner
 
     public void setMyLocationMargins()
     {
-        RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(map.globalApplicationClass.pxToDp(48), map.globalApplicationClass.pxToDp(48));
+        RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(map.globalApplicationClass.dpToPx(48), map.globalApplicationClass.dpToPx(48));
         // INVISIBLE matches neither branch, so the button gets its size but no position rules.
         if (imgBanner.getVisibility() == View.VISIBLE)
         {
@@ -158,7 +158,7 @@ public class MapBottomBanner
 
     public void setBannerVisibility(int visibility)
     {
-        RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(map.globalApplicationClass.pxToDp(48), map.globalApplicationClass.pxToDp(48));
+        RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(map.globalApplicationClass.dpToPx(48), map.globalApplicationClass.dpToPx(48));
         if (imgBanner == null)
             imgBanner = (ImageView)map.findViewById(R.id.imgPickupBanner);
         // While the end layout shows, the banner is forced GONE whatever is passed, and the button

@@ -21,7 +21,7 @@ public class GlobalApplicationClass extends Application
         api = new API(getString(R.string.api_url));
     }
 
-    public int pxToDp(int dp)
+    public int dpToPx(int dp)
     {
         return Math.round(dp*getResources().getDisplayMetrics().density);
     }
