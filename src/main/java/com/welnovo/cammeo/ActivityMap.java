@@ -29,7 +29,7 @@ public class ActivityMap extends Activity
         globalApplicationClass = (GlobalApplicationClass)getApplication();
         globalApplicationClass.userResponse.user.id = getIntent().getIntExtra("user_id",0);
         getAvailableCarsResponse.currentGroup.countries_groups_id = getIntent().getIntExtra("countries_groups_id",0);
-        imgMyLocation = (ImageView)findViewById(R.id.imgMyLocation);
+        imgMyLocation = findViewById(R.id.imgMyLocation);
         mapEndLayout = new MapEndLayout(this);
         mapBottomBanner = new MapBottomBanner(this);
     }

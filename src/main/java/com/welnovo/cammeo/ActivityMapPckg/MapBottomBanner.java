@@ -29,7 +29,7 @@ public class MapBottomBanner
     public MapBottomBanner(ActivityMap activity)
     {
         this.map = activity;
-        this.imgBanner = (ImageView)map.findViewById(R.id.imgPickupBanner);
+        this.imgBanner = map.findViewById(R.id.imgPickupBanner);
         // The banner starts hidden. This also places the my-location button at the bottom and
         // clears any loaded response.
         this.setBannerVisibility(View.GONE);
@@ -41,7 +41,7 @@ public class MapBottomBanner
                 // Clicks before the first banner has been shown do nothing.
                 if (current_banner != null)
                 {
-                    BackgroundWorker backgroundWorker = new BackgroundWorker(new Runnable() {
+                    new BackgroundWorker(new Runnable() {
                         @Override
                         public void run() {
                             map.globalApplicationClass.api.LogBannerClick(map.globalApplicationClass.userResponse.user.id, current_banner.id,
@@ -88,7 +88,7 @@ public class MapBottomBanner
 
     public void LoadBanners(final int countries_groups_id)
     {
-        BackgroundWorker worker = new BackgroundWorker(new Runnable() {
+        new BackgroundWorker(new Runnable() {
             @Override
             public void run() {
                 getBannerResponse = map.globalApplicationClass.api.GetBanners(map.globalApplicationClass.userResponse.user.id,countries_groups_id);
@@ -160,7 +160,7 @@ public class MapBottomBanner
     {
         RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(map.globalApplicationClass.dpToPx(48), map.globalApplicationClass.dpToPx(48));
         if (imgBanner == null)
-            imgBanner = (ImageView)map.findViewById(R.id.imgPickupBanner);
+            imgBanner = map.findViewById(R.id.imgPickupBanner);
         // While the end layout shows, the banner is forced GONE whatever is passed, and the button
         // sits above the destination layout. The loaded response is kept in this case.
         if (map.mapEndLayout.isVisible())
