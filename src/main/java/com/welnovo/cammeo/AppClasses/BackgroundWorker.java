@@ -3,8 +3,8 @@ package com.welnovo.cammeo.AppClasses;
 import android.app.Activity;
 
 /**
- * Runs background off the UI thread, then then on the activity's UI thread. Starts when
- * constructed.
+ * Runs {@code background} off the UI thread, then {@code then} on the activity's UI thread.
+ * Starts when constructed.
  */
 public class BackgroundWorker
 {
